@@ -14,7 +14,7 @@ import java.util.TimeZone;
 import java.util.Vector;
 
 public class CommonUtil {
-	static final String FOLDER = "/data/data/scorer/";
+	static final String FOLDER = System.getProperty("scorer.folder", "/data/data/scorer/");
 	
 	public static String parseXml(String data, String tagName) {
 		String start_tag = "<" + tagName + ">";
@@ -170,35 +170,35 @@ public class CommonUtil {
 		   String week = "";
 		   if (c.get(Calendar.DAY_OF_WEEK) == 1)
 		   {
-			   week = "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd";
+			   week = "\u661f\u671f\u65e5";
 		   }
 		   else if(c.get(Calendar.DAY_OF_WEEK) == 2)
 		   {
-			   week = "\ufffd\ufffd\ufffd\ufffd\u04bb";
+			   week = "\u661f\u671f\u4e00";
 		   }
 		   else if(c.get(Calendar.DAY_OF_WEEK) == 3)
 		   {
-			   week = "\ufffd\ufffd\ufffd\u06b6\ufffd";
+			   week = "\u661f\u671f\u4e8c";
 		   }
 		   else if(c.get(Calendar.DAY_OF_WEEK) == 4)
 		   {
-			   week = "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd";
+			   week = "\u661f\u671f\u4e09";
 		   }
 		   else if(c.get(Calendar.DAY_OF_WEEK) == 5)
 		   {
-			   week = "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd";
+			   week = "\u661f\u671f\u56db";
 		   }
 		   else if(c.get(Calendar.DAY_OF_WEEK) == 6)
 		   {
-			   week = "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd";
+			   week = "\u661f\u671f\u4e94";
 		   }
 		   else if(c.get(Calendar.DAY_OF_WEEK) == 7)
 		   {
-			   week = "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd";
+			   week = "\u661f\u671f\u516d";
 		   }
 
 		   
-		   String ret_str = m + "\ufffd\ufffd" + d + "\ufffd\ufffd" + h +"\u02b1" + s +"\ufffd\ufffd" + " " + week;
+		   String ret_str = m + "\u6708" + d + "\u65e5" + h +"\u65f6" + s +"\u5206" + " " + week;
   	
 		return ret_str;
 	}
@@ -340,9 +340,7 @@ public class CommonUtil {
 	    int select = aSelect;
 	    int count = 1;
 	    for(int i=select+1; i<=all; i++)
-	      count *= i;
-	    for(int i=2; i<=all-select; i++)
-	      count /= i;
+	      count = count * i / (i - select);
 	    return count;
   }
 	  // 对Integer排序
@@ -537,7 +535,7 @@ public class CommonUtil {
           if (cb != null) {
             isr.read(cb);
           }
-          String content = new String(cb.array());
+          String content = new String(cb.array(), 0, cb.position());
           filecontent = content;
           try {
             isr.close();
