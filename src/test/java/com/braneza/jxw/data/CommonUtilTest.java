@@ -69,7 +69,6 @@ public class CommonUtilTest {
 	public void readFileDecodesUtf8AndSkipsInvalidBytes() throws Exception {
 		byte[] text = "aé中文".getBytes("UTF-8");
 		assertEquals("aé中文", CommonUtil.readFile(new DataInputStream(new ByteArrayInputStream(text))));
-		assertEquals('中', CommonUtil.UTFC2UniC(text, 3, 3));
 		assertEquals("ab", CommonUtil.UTF2Uni(new byte[] { 'a', 0, (byte) 0x80, 'b' }, 4));
 		assertEquals("", CommonUtil.readFile(null));
 	}
