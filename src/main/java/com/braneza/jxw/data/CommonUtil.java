@@ -340,7 +340,7 @@ public class CommonUtil {
 	    int select = aSelect;
 	    int count = 1;
 	    for(int i=select+1; i<=all; i++)
-	      count = count * i / (i - select);
+	      count = (int) ((long) count * i / (i - select));
 	    return count;
   }
 	  // 对Integer排序
@@ -419,7 +419,8 @@ public class CommonUtil {
 	  // 取某段中的n个随机数
 	  public static Vector GetRandomNumbers(int aStart, int aEnd, boolean aSame, int aCount) {
 		  Vector nums = new Vector();
-	    if(aEnd<0 || aStart<0 || aEnd<aStart)
+	    // 不重复时, 个数不能多于可取到的数 (取到的 0 算作 1)
+	    if(aEnd<0 || aStart<0 || aEnd<aStart || (!aSame && aCount > Math.max(aEnd, 1) - Math.max(aStart, 1) + 1))
 	      return nums;
 	    Random random = new Random();
 	    int num = random.nextInt(aEnd+1);

@@ -83,6 +83,7 @@ public class CommonUtilTest {
 	public void selectCountDoesNotOverflow() {
 		assertEquals(10, CommonUtil.SelectCount(5, 2));
 		assertEquals(1107568, CommonUtil.SelectCount(33, 6));
+		assertEquals(155117520, CommonUtil.SelectCount(30, 15));
 		assertEquals(1, CommonUtil.SelectCount(3, 5));
 	}
 
@@ -103,7 +104,7 @@ public class CommonUtilTest {
 		assertFalse(CommonUtil.IsSameWithNoSequence(list(1), list(1, 2)));
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void randomNumbersStayInRangeAndRepeatOnlyWhenAllowed() {
 		Vector distinct = CommonUtil.GetRandomNumbers(1, 7, false, 7);
 		assertEquals(7, distinct.size());
@@ -114,6 +115,8 @@ public class CommonUtilTest {
 			assertTrue((Integer) n >= 2 && (Integer) n <= 3);
 		assertTrue(CommonUtil.GetRandomNumbers(-1, 5, false, 2).isEmpty());
 		assertTrue(CommonUtil.GetRandomNumbers(5, 1, false, 2).isEmpty());
+		assertTrue(CommonUtil.GetRandomNumbers(1, 7, false, 8).isEmpty());
+		assertTrue(CommonUtil.GetRandomNumbers(0, 7, false, 8).isEmpty());
 	}
 
 	@Test
