@@ -202,19 +202,19 @@ public class CommonUtil {
   	
 		return ret_str;
 	}
-	public static Vector Split(String src, String regex)
+	public static Vector Split(String src, String separator)
 	{
 		String original = src;
     	Vector v = new Vector();
     	if (src != null && src.length() > 0)
     	{
-    		int index = original.indexOf(regex);
+    		int index = original.indexOf(separator);
     		while(index >= 0)
     		{
     			String temp = original.substring(0, index);
     			v.addElement(temp);
-    			original = original.substring(index + regex.length());
-    			index = original.indexOf(regex);
+    			original = original.substring(index + separator.length());
+    			index = original.indexOf(separator);
     		}
     		v.addElement(original);
     	}
