@@ -156,51 +156,49 @@ public class CommonUtil {
 		   {
 			   h = "" + c.get(Calendar.HOUR_OF_DAY);
 		   }
-		   String s = "";
+		   String min = "";
 		   if (c.get(Calendar.MINUTE) < 10)
 		   {
-			   s = "0" + c.get(Calendar.MINUTE);
+			   min = "0" + c.get(Calendar.MINUTE);
 		   }
 		   else
 		   {
-			   s = "" + c.get(Calendar.MINUTE);
+			   min = "" + c.get(Calendar.MINUTE);
 		   }
 		   
 		   
 		   String week = "";
-		   if (c.get(Calendar.DAY_OF_WEEK) == 1)
+		   if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY)
 		   {
 			   week = "\u661f\u671f\u65e5";
 		   }
-		   else if(c.get(Calendar.DAY_OF_WEEK) == 2)
+		   else if(c.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY)
 		   {
 			   week = "\u661f\u671f\u4e00";
 		   }
-		   else if(c.get(Calendar.DAY_OF_WEEK) == 3)
+		   else if(c.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY)
 		   {
 			   week = "\u661f\u671f\u4e8c";
 		   }
-		   else if(c.get(Calendar.DAY_OF_WEEK) == 4)
+		   else if(c.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY)
 		   {
 			   week = "\u661f\u671f\u4e09";
 		   }
-		   else if(c.get(Calendar.DAY_OF_WEEK) == 5)
+		   else if(c.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY)
 		   {
 			   week = "\u661f\u671f\u56db";
 		   }
-		   else if(c.get(Calendar.DAY_OF_WEEK) == 6)
+		   else if(c.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY)
 		   {
 			   week = "\u661f\u671f\u4e94";
 		   }
-		   else if(c.get(Calendar.DAY_OF_WEEK) == 7)
+		   else if(c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY)
 		   {
 			   week = "\u661f\u671f\u516d";
 		   }
 
 		   
-		   String ret_str = m + "\u6708" + d + "\u65e5" + h +"\u65f6" + s +"\u5206" + " " + week;
-  	
-		return ret_str;
+		return m + "\u6708" + d + "\u65e5" + h +"\u65f6" + min +"\u5206" + " " + week;
 	}
 	public static Vector Split(String src, String separator)
 	{
