@@ -19,7 +19,6 @@ public class CommonUtil {
 	public static String parseXml(String data, String tagName) {
 		String start_tag = "<" + tagName + ">";
 		String end_tag = "</" + tagName + ">";
-		String value = "";
 		int start_index = data.indexOf(start_tag);
 		if (start_index < 0) {
 			return "";
@@ -28,8 +27,7 @@ public class CommonUtil {
 		if (end_index < 0) {
 			return "";
 		}
-		value = data.substring(start_index + start_tag.length(), end_index);
-		return value;
+		return data.substring(start_index + start_tag.length(), end_index);
 	}
 	public static Vector parseXml2(String data, String tagName) {
 		String start_tag = "<" + tagName + ">";
@@ -281,7 +279,7 @@ public class CommonUtil {
 	             uniC |= (utfb << ptr);
 	             ptr += 6;
 	         }
-	        uniC |= ((int) utfc) << ptr;
+	        uniC |= utfc << ptr;
 	         return (char) uniC;
 	     }
 	private static int getCntBits(byte b) {
@@ -334,11 +332,9 @@ public class CommonUtil {
 	
 	  // 组合计算
 	  public static int SelectCount(int aAll, int aSelect) {
-	    int all = aAll;
-	    int select = aSelect;
 	    int count = 1;
-	    for(int i=select+1; i<=all; i++)
-	      count = (int) ((long) count * i / (i - select));
+	    for(int i=aSelect+1; i<=aAll; i++)
+	      count = (int) ((long) count * i / (i - aSelect));
 	    return count;
   }
 	  // 对Integer排序
@@ -498,10 +494,8 @@ public class CommonUtil {
   }
 	  // 读取文件
     public static String ReadFile(String aFilePath) {
-    	String foldername = FOLDER;
-    	foldername += aFilePath;
       String filecontent = "";
-      File f = new File(foldername);
+      File f = new File(FOLDER + aFilePath);
       if (f == null  || (f != null && !f.exists())) {
         try {
           f.createNewFile();
@@ -534,8 +528,7 @@ public class CommonUtil {
           if (cb != null) {
             isr.read(cb);
           }
-          String content = new String(cb.array(), 0, cb.position());
-          filecontent = content;
+          filecontent = new String(cb.array(), 0, cb.position());
           try {
             isr.close();
           } catch (IOException e) {
